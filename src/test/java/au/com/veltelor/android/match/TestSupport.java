@@ -7,6 +7,11 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import org.robolectric.Robolectric;
+
+import au.com.veltelor.android.match.db.MatcherSqlHelper;
+import au.com.veltelor.android.match.ui.menu.HomeActivity;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +37,21 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * The app keeps its database helper in a static field for the whole process; each test starts
+     * a new process's worth of app state, so the helper is dropped too.
+     */
+    public static void newProcess() {
+        MatcherSqlHelper.instance = null;
+    }
+
+    /** Starts the menu as the launcher hands over to it and waits for its start-up to end. */
+    public static HomeActivity startMenu() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitForMenu(home);
+        return home;
     }
 
     /** Waits until HomeActivity's bootstrap thread has ended and the loading logo is gone. */
