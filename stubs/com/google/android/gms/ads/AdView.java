@@ -9,14 +9,22 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * A banner slot's view. It shows no ad: it only logs what it is asked to do.
+ * A banner slot's view. It shows no ad: it takes a banner's height and logs what it is asked to do.
  */
 public class AdView extends View {
+
+    private static final int BANNER_HEIGHT_DP = 50;
 
     private String adUnitId;
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = (int) (BANNER_HEIGHT_DP * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     public void setAdUnitId(String adUnitId) {
