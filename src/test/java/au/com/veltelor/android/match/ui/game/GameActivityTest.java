@@ -69,6 +69,11 @@ public class GameActivityTest {
         List<WordImageConfiguration> letters = word.getImageConfigurations();
         assertEquals(letters.size(), TestSupport.slots(area).size());
         assertEquals(2 * letters.size(), area.getEnabledImages().size());
+        for (EnabledImage piece : area.getEnabledImages()) {
+            for (WordImageConfiguration letter : letters) {
+                assertFalse(piece.isExtra() && letter.isEquivalent(piece.getWordImageConfiguration()));
+            }
+        }
 
         // A piece dragged onto another letter's slot stays loose.
         DisabledImage firstSlot = TestSupport.slots(area).get(0);
