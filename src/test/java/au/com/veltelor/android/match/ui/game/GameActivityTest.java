@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +35,7 @@ import au.com.veltelor.android.match.favorites.FavoriteImageDao;
 import au.com.veltelor.android.match.game.GameModeType;
 import au.com.veltelor.android.match.game.GameSession;
 import au.com.veltelor.android.match.game.settings.SettingsRegistry;
+import au.com.veltelor.android.match.sounds.SoundPoolCache;
 import au.com.veltelor.android.match.ui.game.play.DisabledImage;
 import au.com.veltelor.android.match.ui.game.play.EnabledImage;
 import au.com.veltelor.android.match.ui.game.play.GenericPlayArea;
@@ -95,6 +97,9 @@ public class GameActivityTest {
                 assertTrue(piece.isReachedDestination());
             }
         }
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        TestSupport.waitUntil(() -> shadowOf(vibrator).getMilliseconds() == 50);
+        assertTrue(shadowOf(SoundPoolCache.INSTANCE.getSoundPool()).wasResourcePlayed(R.raw.click));
         // The host draws a frame of the finished board.
         area.updatePlayArea(new Canvas(Bitmap.createBitmap(
                 area.getView().getWidth(), area.getView().getHeight(), Bitmap.Config.ARGB_8888)));

@@ -3,6 +3,7 @@ package au.com.veltelor.android.match.ui.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
@@ -20,6 +21,7 @@ import au.com.veltelor.android.match.favorites.FavoriteImageDao;
 import au.com.veltelor.android.match.game.GameModeType;
 import au.com.veltelor.android.match.game.GameSession;
 import au.com.veltelor.android.match.game.settings.SettingsRegistry;
+import au.com.veltelor.android.match.sounds.SoundPoolCache;
 import au.com.veltelor.android.match.ui.game.play.EnabledImage;
 import au.com.veltelor.android.match.ui.game.play.GenericPlayArea;
 
@@ -44,6 +46,10 @@ public class MissingLetterGameActivityTest {
         return loose;
     }
 
+    private static boolean promptPlayed(int sound) {
+        return shadowOf(SoundPoolCache.INSTANCE.getSoundPool()).wasResourcePlayed(sound);
+    }
+
     private static void finish(MissingLetterGameActivity game, GenericPlayArea area) {
         // The word's picture shows first, then fades away.
         View preview = game.findViewById(R.id.game_success_container);
@@ -65,11 +71,13 @@ public class MissingLetterGameActivityTest {
         assertNotNull(((ImageView) game.findViewById(R.id.game_success_image)).getDrawable());
         assertEquals(1, loose(area, false));
         finish(game, area);
+        assertTrue(promptPlayed(R.raw.missing_letter_single));
 
         new FavoriteImageDao(context).add(WordImageConfigurationType.KETTLE);
         GameSession.initialize(GameModeType.EASY, context);
         MissingLetterGameActivity longWord = TestSupport.startGame(MissingLetterGameActivity.class);
         assertEquals(2, loose(TestSupport.createSurface(longWord), false));
+        TestSupport.waitUntil(() -> promptPlayed(R.raw.missing_letter_multiple));
     }
 
     @Test

@@ -2,6 +2,7 @@ package au.com.veltelor.android.match.ui.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import au.com.veltelor.android.match.game.GameSession;
 import au.com.veltelor.android.match.game.HardGameModeTypeFactory;
 import au.com.veltelor.android.match.game.settings.SettingsRegistry;
 import au.com.veltelor.android.match.providers.AvalabilityProvider;
+import au.com.veltelor.android.match.sounds.SoundPoolCache;
 import au.com.veltelor.android.match.ui.game.GameActivity;
 import au.com.veltelor.android.match.ui.game.MissingLetterGameActivity;
 
@@ -59,6 +61,10 @@ public class HomeActivityTest {
         assertEquals(1, tables.getCount());
         tables.close();
         db.close();
+
+        for (int sound : new int[]{R.raw.click, R.raw.a_letter, R.raw.success_exclamation_good}) {
+            assertNotNull(SoundPoolCache.INSTANCE.load(sound));
+        }
 
         Robolectric.buildActivity(HomeActivity.class).setup();
         assertEquals(2L, openCount("au.com.veltelor.android.match.ratings.RatingsRegistry", "OPEN_COUNT"));
