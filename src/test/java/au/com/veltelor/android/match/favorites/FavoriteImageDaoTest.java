@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Before;
@@ -30,7 +31,9 @@ public class FavoriteImageDaoTest {
 
     private long rows() {
         SQLiteDatabase db = MatcherSqlHelper.getInstance(context).getReadableDatabase();
-        return android.database.DatabaseUtils.queryNumEntries(db, "favorite_words");
+        long rows = DatabaseUtils.queryNumEntries(db, "favorite_words");
+        db.close();
+        return rows;
     }
 
     @Test

@@ -119,7 +119,8 @@ public class GameActivityTest {
             }
             return !area.isValid();
         });
-        assertEquals(letters, glowedInTurn);
+        // Pieces of a repeated letter may sit in each other's slots, so the ids are compared.
+        assertEquals(ids(letters), ids(glowedInTurn));
         assertEquals(View.VISIBLE, game.findViewById(R.id.game_success_container).getVisibility());
         assertNotNull(((ImageView) game.findViewById(R.id.game_success_image)).getDrawable());
         for (int id : new int[]{R.id.game_back_container, R.id.game_retry_container, R.id.game_next_arrow}) {
@@ -139,6 +140,14 @@ public class GameActivityTest {
         retried.findViewById(R.id.game_back).performClick();
         open(retried);
         assertEquals(word, shownWord());
+    }
+
+    private static List<String> ids(List<WordImageConfiguration> letters) {
+        List<String> ids = new ArrayList<>();
+        for (WordImageConfiguration letter : letters) {
+            ids.add(letter.getId());
+        }
+        return ids;
     }
 
     private Activity open(Activity from) {
@@ -175,6 +184,7 @@ public class GameActivityTest {
         Cursor cursor = db.rawQuery("select id from favorite_words where word_type = ?", new String[]{word.name()});
         int rows = cursor.getCount();
         cursor.close();
+        db.close();
         return rows;
     }
 
