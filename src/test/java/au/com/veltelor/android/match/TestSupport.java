@@ -108,8 +108,12 @@ public final class TestSupport {
     }
 
     public static void touch(GenericPlayArea area, int action, int x, int y) {
+        touch(area.getView(), action, x, y);
+    }
+
+    public static void touch(View view, int action, int x, int y) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-        area.getView().dispatchTouchEvent(event);
+        view.dispatchTouchEvent(event);
         event.recycle();
     }
 

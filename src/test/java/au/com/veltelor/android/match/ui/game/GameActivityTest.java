@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 import au.com.veltelor.android.match.R;
@@ -123,6 +124,11 @@ public class GameActivityTest {
         assertEquals(ids(letters), ids(glowedInTurn));
         assertEquals(View.VISIBLE, game.findViewById(R.id.game_success_container).getVisibility());
         assertNotNull(((ImageView) game.findViewById(R.id.game_success_image)).getDrawable());
+        // A tap on the picture says the word again.
+        ShadowSoundPool sounds = shadowOf(SoundPoolCache.INSTANCE.getSoundPool());
+        int said = sounds.getResourcePlaybacks(word.getSoundResource()).size();
+        TestSupport.touch((View) game.findViewById(R.id.game_success_container), MotionEvent.ACTION_DOWN, 1, 1);
+        TestSupport.waitUntil(() -> sounds.getResourcePlaybacks(word.getSoundResource()).size() == said + 1);
         for (int id : new int[]{R.id.game_back_container, R.id.game_retry_container, R.id.game_next_arrow}) {
             assertEquals(View.VISIBLE, game.findViewById(id).getVisibility());
         }
