@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +46,7 @@ public class HomeActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w800dp-h480dp-land-mdpi")
     public void startUpCreatesTheDatabaseCountsTheOpenAndShowsTheMenu() {
         HomeActivity home = TestSupport.startMenu();
 
@@ -54,6 +56,12 @@ public class HomeActivityTest {
                 R.id.menu_animated_cross_promotion_babyphone_container}) {
             assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
         }
+        // On a landscape phone the cross-promotion block lies below the Start button and within the window.
+        View start = home.findViewById(R.id.menu_start_button);
+        View babyphone = home.findViewById(R.id.menu_animated_cross_promotion_babyphone);
+        View crossPromotion = (View) home.findViewById(R.id.menu_animated_cross_promotion_container).getParent();
+        assertTrue(windowTop(babyphone) + babyphone.getHeight() <= babyphone.getRootView().getHeight());
+        assertTrue(windowTop(crossPromotion) >= windowTop(start) + start.getHeight());
         SQLiteDatabase db = SQLiteDatabase.openDatabase(
                 context.getDatabasePath("au.com.veltelor.android.match.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
         assertEquals(3, db.getVersion());
@@ -69,6 +77,12 @@ public class HomeActivityTest {
         Robolectric.buildActivity(HomeActivity.class).setup();
         assertEquals(2L, openCount("au.com.veltelor.android.match.ratings.RatingsRegistry", "OPEN_COUNT"));
         assertEquals(2L, openCount("au.com.veltelor.android.match.ratings.AdRegistry", "AD_REGISTRY_OPEN_COUNT"));
+    }
+
+    private static int windowTop(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     private long openCount(String file, String key) {
