@@ -84,24 +84,20 @@ public class AdsTest {
 
     @Test
     public void bannerTakesTheTopSlotInTheFirstTwoDaysAndTheBottomSlotAfter() {
-        for (Class<? extends Activity> screen : List.of(GameActivity.class, MissingLetterGameActivity.class)) {
-            GameSession.initialize(GameModeType.EASY, context);
-            Activity game = Robolectric.buildActivity(screen).setup().get();
-            assertBanner(game, R.id.global_admob_top_container, R.id.global_admob_top, R.id.global_admob_container);
-        }
+        assertBannerInEachGame(R.id.global_admob_top_container, R.id.global_admob_top, R.id.global_admob_container);
         installedThreeDaysAgo();
-        for (Class<? extends Activity> screen : List.of(GameActivity.class, MissingLetterGameActivity.class)) {
-            GameSession.initialize(GameModeType.EASY, context);
-            Activity game = Robolectric.buildActivity(screen).setup().get();
-            assertBanner(game, R.id.global_admob_container, R.id.global_admob, R.id.global_admob_top_container);
-        }
+        assertBannerInEachGame(R.id.global_admob_container, R.id.global_admob, R.id.global_admob_top_container);
     }
 
-    private static void assertBanner(Activity game, int shownSlot, int banner, int hiddenSlot) {
-        assertEquals(View.VISIBLE, game.findViewById(shownSlot).getVisibility());
-        assertEquals(View.GONE, game.findViewById(hiddenSlot).getVisibility());
-        ViewGroup slot = game.findViewById(banner);
-        assertEquals(1, slot.getChildCount());
-        assertTrue(slot.getChildAt(0) instanceof AdView);
+    private void assertBannerInEachGame(int shownSlot, int banner, int hiddenSlot) {
+        for (Class<? extends Activity> screen : List.of(GameActivity.class, MissingLetterGameActivity.class)) {
+            GameSession.initialize(GameModeType.EASY, context);
+            Activity game = Robolectric.buildActivity(screen).setup().get();
+            assertEquals(View.VISIBLE, game.findViewById(shownSlot).getVisibility());
+            assertEquals(View.GONE, game.findViewById(hiddenSlot).getVisibility());
+            ViewGroup slot = game.findViewById(banner);
+            assertEquals(1, slot.getChildCount());
+            assertTrue(slot.getChildAt(0) instanceof AdView);
+        }
     }
 }
