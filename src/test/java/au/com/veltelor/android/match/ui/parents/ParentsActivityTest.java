@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import au.com.veltelor.android.match.R;
 import au.com.veltelor.android.match.TestSupport;
@@ -65,7 +66,8 @@ public class ParentsActivityTest {
         home.findViewById(R.id.menu_parents_button).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(ParentsGateActivity.class.getName(), intent.getComponent().getClassName());
-        ParentsGateActivity gate = Robolectric.buildActivity(ParentsGateActivity.class, intent).setup().get();
+        ActivityController<ParentsGateActivity> gateScreen = Robolectric.buildActivity(ParentsGateActivity.class, intent).setup();
+        ParentsGateActivity gate = gateScreen.get();
         RandomTestButton[] shapes = promptedShapes(gate);
 
         // A wrong press clears the entry, so the two shapes after it do not complete it.
@@ -77,7 +79,9 @@ public class ParentsActivityTest {
         assertNull(shadowOf(gate).getNextStartedActivity());
         assertFalse(gate.isFinishing());
 
-        for (RandomTestButton shape : shapes) {
+        // Coming back to the gate starts a new entry, with new shapes.
+        gateScreen.pause().resume();
+        for (RandomTestButton shape : promptedShapes(gate)) {
             gate.findViewById(buttonFor(shape)).performClick();
         }
         assertEquals(ParentsActivity.class.getName(), shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
