@@ -1,6 +1,7 @@
 package au.com.veltelor.android.match.maths;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
@@ -35,7 +36,11 @@ public class MathAndNumbersAvalabilityService {
         // The market: scheme opens the store listing. startActivity throws
         // ActivityNotFoundException when nothing handles it.
         marketIntent.setData(Uri.parse("market://details?id=au.com.veltelor.android.math"));
-        activity.startActivity(marketIntent);
+        try {
+            activity.startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            // No store app handles market:, so there is nothing to open.
+        }
     }
 
     public void openApp() {

@@ -1,6 +1,7 @@
 package au.com.veltelor.android.match.maths;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
@@ -35,7 +36,11 @@ public class PuzzleGameAvalabilityService {
         // Opens the store listing by package id. startActivity throws ActivityNotFoundException
         // when nothing handles market:.
         marketIntent.setData(Uri.parse("market://details?id=au.com.veltelor.android.playtime"));
-        activity.startActivity(marketIntent);
+        try {
+            activity.startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            // No store app handles market:, so there is nothing to open.
+        }
     }
 
     public void openApp() {

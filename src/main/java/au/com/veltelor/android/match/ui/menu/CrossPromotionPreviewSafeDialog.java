@@ -2,6 +2,7 @@ package au.com.veltelor.android.match.ui.menu;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -77,7 +78,11 @@ public class CrossPromotionPreviewSafeDialog extends Dialog {
 			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse("market://details?id=au.com.veltelor.android.babyphone"));
-				activity.startActivity(intent);
+				try {
+					activity.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No store app handles market:, so there is nothing to open.
+				}
 				// The activity is started before the dialog is dismissed, using the host activity
 				// rather than the dialog.
 				dismiss();

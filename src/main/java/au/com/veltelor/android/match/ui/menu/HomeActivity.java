@@ -1,5 +1,6 @@
 package au.com.veltelor.android.match.ui.menu;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -52,6 +53,11 @@ public class HomeActivity extends AbstractMatchActivity {
     private FlashcardsAvalabilityService flashcardsAvalabilityService;
     private CrossPromotionWhatsUnderAvalabilityService whatsUnderAvalabilityService;
     private InterstitialAd interstitial;
+    /**
+     * Marks the latest resume's bootstrap run. onPause clears it, so a run that ends after the
+     * menu was left, or after a later resume, shows no pop-up.
+     */
+    private Object bootstrapRun;
     /**
      * True from a tap on the start button until closeGameOptionsMenu is entered. Read by
      * onBackPressed.
@@ -139,6 +145,7 @@ public class HomeActivity extends AbstractMatchActivity {
         super.onPause();
         // Animations are cleared on pause because onResume rebuilds and restarts them all.
         clearAllAnimations();
+        bootstrapRun = null;
     }
 
     /**
@@ -208,6 +215,7 @@ public class HomeActivity extends AbstractMatchActivity {
      */
     private void initializeSoundPool() {
         animateLogo();
+        final Object run = bootstrapRun = new Object();
 
         new Thread() {
             @Override
@@ -221,8 +229,11 @@ public class HomeActivity extends AbstractMatchActivity {
 
                                 // Pop-ups are decided only after bootstrap has finished. The
                                 // loading screen then animates out, and the menu, buttons and
-                                // cross-promotions animate in.
-                                initializeStuffThatCanPopUp();
+                                // cross-promotions animate in. Only the run of the resume
+                                // still showing may pop up.
+                                if (run == bootstrapRun && !isFinishing()) {
+                                    initializeStuffThatCanPopUp();
+                                }
                                 animateOutLoading();
                                 animateInRealBackground();
                                 animateStartButton();
@@ -366,7 +377,11 @@ public class HomeActivity extends AbstractMatchActivity {
                 // handles that URI, startActivity throws ActivityNotFoundException.
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("market://details?id=com.example.babyphone"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No store app handles market:, so there is nothing to open.
+                }
             }
         });
 

@@ -1,5 +1,6 @@
 package au.com.veltelor.android.match.ui.parents;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,7 +52,11 @@ public class ParentsActivity extends AbstractMatchActivity {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			// The publisher name is quoted because it contains a space.
 			intent.setData(Uri.parse("market://search?q=pub:\"Example Studio\""));  
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// No store app handles market:, so there is nothing to open.
+			}
 		}});
 	}
 	

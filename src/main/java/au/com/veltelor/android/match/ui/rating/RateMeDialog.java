@@ -2,6 +2,7 @@ package au.com.veltelor.android.match.ui.rating;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -43,13 +44,17 @@ public class RateMeDialog extends Dialog {
         View rateMeYesButton = (View) findViewById(R.id.dialog_rate_me_rate_button);
         rateMeYesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // The rating is marked before the launch, so the mark holds even if startActivity
-                // throws because no app handles market: URIs. In that case dismiss is not reached.
+                // The rating is marked before the launch, so the mark holds even if no app
+                // handles market: URIs. The dialog closes either way.
                 ratingsRegistry.markHasRated();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // A market: URI carrying this app's own package id, which opens its store listing.
                 intent.setData(Uri.parse("market://details?id=au.com.veltelor.android.match"));
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No store app handles market:, so there is nothing to open.
+                }
                 dismiss();
             }
         });

@@ -2,6 +2,7 @@ package au.com.veltelor.android.match.ui.rating;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -54,7 +55,11 @@ public class ReviewSafeLikeDialog extends Dialog {
                 ratingsRegistry.markHasRated();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=au.com.veltelor.android.match"));
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No store app handles market:, so there is nothing to open.
+                }
                 dismiss();
             }
         });

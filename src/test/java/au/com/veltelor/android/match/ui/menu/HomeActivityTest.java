@@ -197,4 +197,20 @@ public class HomeActivityTest {
             assertFalse(dialog.isShowing());
         }
     }
+
+    @Test
+    public void storeLinksWithNoStoreAppLeaveTheMenuOpen() {
+        HomeActivity home = TestSupport.startMenu();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (int button : new int[]{R.id.menu_animated_cross_promotion_1, R.id.menu_animated_cross_promotion_2,
+                R.id.menu_animated_cross_promotion_3, R.id.menu_animated_cross_promotion_4,
+                R.id.menu_animated_cross_promotion_babyphone}) {
+            home.findViewById(button).performClick();
+        }
+        home.findViewById(R.id.menu_animated_cross_promotion_container_preview_safe_button).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.cross_promotion_preview_safe_button_babyphone).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(home.isFinishing());
+    }
 }

@@ -112,6 +112,9 @@ public class ParentsActivityTest {
         removeAds.performClick();
         assertNull(shadowOf(parents).getNextStartedActivity());
 
+        // With no store app the link does nothing, and the screen stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        parents.findViewById(R.id.button_parents_penguin_apps).performClick();
         parents.findViewById(R.id.settings_close_button).performClick();
         assertTrue(parents.isFinishing());
     }

@@ -106,4 +106,23 @@ public class RatingDialogsTest {
         assertFalse(feedback.isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof SorryYouDidNotLikeDialog);
     }
+
+    @Test
+    public void noPromptOnAMenuLeftBeforeItsStartUpEnds() {
+        openUntil(3);
+        menu.pause().resume().pause();
+        TestSupport.waitForMenu(menu.get());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void rateWithNoStoreAppStillMarksRatedAndCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (Dialog rate : new Dialog[]{new RateMeDialog(menu.get()), new ReviewSafeLikeDialog(menu.get())}) {
+            rate.show();
+            rate.findViewById(R.id.dialog_rate_me_rate_button).performClick();
+            assertFalse(rate.isShowing());
+        }
+        assertTrue(new RatingRegistry(context).hasRated());
+    }
 }

@@ -26,11 +26,11 @@ public enum BitmapColor {
 
 	GREEN_STRANGE("#C3FBB9", "#668662"),
 
-	PURPLE("#668662", "#5D1A7F"),
+	PURPLE("#BA34FE", "#5D1A7F"),
 
 	BLUE_HOT("#00FDF8", "#009291"),
 
-	BROWN("#009291", "#552400"),
+	BROWN("#AA4800", "#552400"),
 
 	ORANGE_YELLOW("#FFC002", "#9D7601"),
 

@@ -302,8 +302,10 @@ public class MissingLetterWordPlayArea extends SurfaceView implements SurfaceHol
 					soundPoolPlayer.playReliably(missingLetterSound);
 				}
 				sleepSafely(DURATION_OF_MISSING_LETTER_SOUND);
-				if (successPlayerThread.isRunning()) {
-					activity.runOnUiThread(new Runnable() {
+				// Read once, as stop() may clear the field at any time.
+				MissingLetterGameActivity host = activity;
+				if (successPlayerThread.isRunning() && host != null) {
+					host.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if (activity != null) {
@@ -315,8 +317,9 @@ public class MissingLetterWordPlayArea extends SurfaceView implements SurfaceHol
 								@Override
 								public void run() {
 									sleepSafely(1000);
-									if (activity != null) {
-										activity.runOnUiThread(new Runnable() {
+									MissingLetterGameActivity host = activity;
+									if (host != null) {
+										host.runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
 												successContainer.setVisibility(View.GONE);

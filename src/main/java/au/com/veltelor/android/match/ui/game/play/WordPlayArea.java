@@ -171,10 +171,11 @@ public class WordPlayArea extends SurfaceView implements SurfaceHolder.Callback,
 							e.printStackTrace();
 						}
 
-						// Reads the field at run time, so if stop() cleared it during the delay
-						// the controls stay hidden.
-						if (activity != null) {
-							activity.runOnUiThread(new Runnable() {
+						// Reads the field once at run time, so if stop() cleared it during the
+						// delay the controls stay hidden.
+						GameActivity host = activity;
+						if (host != null) {
+							host.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
 									for (View view : successControls) {
