@@ -29,8 +29,8 @@ public class DoYouLikeDialog extends Dialog {
     }
 
     private void initializeNoButton() {
-        View rateMeYesButton = (View) findViewById(R.id.dialog_rate_me_no_button);
-        rateMeYesButton.setOnClickListener(new View.OnClickListener() {
+        View noButton = findViewById(R.id.dialog_rate_me_no_button);
+        noButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // This marks the prompt as rated even though the store is never opened on this
                 // path.
@@ -42,7 +42,7 @@ public class DoYouLikeDialog extends Dialog {
     }
 
     private void initializeYesButton(final Activity activity) {
-        View rateMeYesButton = (View) findViewById(R.id.dialog_rate_me_yes_button);
+        View rateMeYesButton = findViewById(R.id.dialog_rate_me_yes_button);
         rateMeYesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // This dialog is dismissed before the next one is shown, so the two are never on

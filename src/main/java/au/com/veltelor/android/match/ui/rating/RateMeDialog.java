@@ -30,8 +30,8 @@ public class RateMeDialog extends Dialog {
     }
 
     private void initializeLaterButton() {
-        View rateLaterYButton = (View) findViewById(R.id.dialog_rate_me_later_button);
-        rateLaterYButton.setOnClickListener(new View.OnClickListener() {
+        View laterButton = findViewById(R.id.dialog_rate_me_later_button);
+        laterButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // "Later" only closes the dialog and records nothing, so the rating state is left
                 // as it was.
@@ -41,8 +41,8 @@ public class RateMeDialog extends Dialog {
     }
 
     private void initializeRateButton(final Activity activity) {
-        View rateMeYesButton = (View) findViewById(R.id.dialog_rate_me_rate_button);
-        rateMeYesButton.setOnClickListener(new View.OnClickListener() {
+        View rateButton = findViewById(R.id.dialog_rate_me_rate_button);
+        rateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The rating is marked before the launch, so the mark holds even if no app
                 // handles market: URIs. The dialog closes either way.

@@ -34,7 +34,7 @@ public class ReviewSafeLikeDialog extends Dialog {
     private void initializeFeedbackButton() {
         // The feedback path records a rating and then hands over to SorryYouDidNotLikeDialog, just
         // like "no" in DoYouLikeDialog.
-        View feedbackButton = (View) findViewById(R.id.dialog_rate_me_feedback_button);
+        View feedbackButton = findViewById(R.id.dialog_rate_me_feedback_button);
         feedbackButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ratingsRegistry.markHasRated();
@@ -47,8 +47,8 @@ public class ReviewSafeLikeDialog extends Dialog {
     private void initializeYesButton(final Activity activity) {
         // This id must exist in dialog_review_safe_like. Otherwise findViewById returns null and
         // the constructor throws NullPointerException here.
-        View rateMeYesButton = (View) findViewById(R.id.dialog_rate_me_rate_button);
-        rateMeYesButton.setOnClickListener(new View.OnClickListener() {
+        View rateButton = findViewById(R.id.dialog_rate_me_rate_button);
+        rateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The rating is marked before the store is launched, so a failed launch still
                 // counts as rated.

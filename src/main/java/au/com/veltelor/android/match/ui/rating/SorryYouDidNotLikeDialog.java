@@ -27,8 +27,8 @@ public class SorryYouDidNotLikeDialog extends Dialog {
     }
 
     private void initializeSubmitButton() {
-        View rateMeYesButton = (View) findViewById(R.id.dialog_rate_me_submit_button);
-        rateMeYesButton.setOnClickListener(new View.OnClickListener() {
+        View submitButton = findViewById(R.id.dialog_rate_me_submit_button);
+        submitButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The toast is built on the activity context rather than the dialog, so it stays
                 // visible after dismiss closes the dialog.
