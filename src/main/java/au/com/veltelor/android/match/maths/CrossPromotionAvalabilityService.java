@@ -43,12 +43,12 @@ public class CrossPromotionAvalabilityService {
     }
 
     public void openApp() {
-        Intent sharelockIntent = new Intent(Intent.ACTION_MAIN);
+        Intent launchIntent = new Intent(Intent.ACTION_MAIN);
         // The pieces join to "package/class", the form unflattenFromString needs. This fails if
         // the app is not installed.
-        sharelockIntent.setComponent(ComponentName.unflattenFromString("au.com.veltelor.android" + ".drawing/au.com.veltelor.android.drawing.ui" + ".BootstrapActivity"));
-        sharelockIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        activity.startActivity(sharelockIntent);
+        launchIntent.setComponent(ComponentName.unflattenFromString("au.com.veltelor.android" + ".drawing/au.com.veltelor.android.drawing.ui" + ".BootstrapActivity"));
+        launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        activity.startActivity(launchIntent);
     }
 
 }

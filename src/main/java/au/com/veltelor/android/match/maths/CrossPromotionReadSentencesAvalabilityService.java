@@ -44,12 +44,12 @@ public class CrossPromotionReadSentencesAvalabilityService {
     }
 
     public void openApp() {
-        Intent sharelockIntent = new Intent(Intent.ACTION_MAIN);
+        Intent launchIntent = new Intent(Intent.ACTION_MAIN);
         // The concatenation must yield "package/class" for unflattenFromString. Launching fails
         // when the target app is not installed.
-        sharelockIntent.setComponent(ComponentName.unflattenFromString("au.com.veltelor.android" + ".readsentences/au.com.veltelor.android.readsentences.ui" + ".BootstrapActivity"));
-        sharelockIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        activity.startActivity(sharelockIntent);
+        launchIntent.setComponent(ComponentName.unflattenFromString("au.com.veltelor.android" + ".readsentences/au.com.veltelor.android.readsentences.ui" + ".BootstrapActivity"));
+        launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        activity.startActivity(launchIntent);
     }
 
 }

@@ -44,12 +44,12 @@ public class FlashcardsAvalabilityService {
     }
 
     public void openApp() {
-        Intent sharelockIntent = new Intent(Intent.ACTION_MAIN);
+        Intent launchIntent = new Intent(Intent.ACTION_MAIN);
         // The five pieces must join to "package/class" with a single slash between them. Launching
         // fails when the target app is not installed.
-        sharelockIntent.setComponent(ComponentName.unflattenFromString("au.com.alexooi.android" + ".flashcards.alphabets" + "/au.com" + ".alexooi.android.flashcards.alphabets" + ".ui.BootstrapActivity"));
-        sharelockIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        activity.startActivity(sharelockIntent);
+        launchIntent.setComponent(ComponentName.unflattenFromString("au.com.alexooi.android" + ".flashcards.alphabets" + "/au.com" + ".alexooi.android.flashcards.alphabets" + ".ui.BootstrapActivity"));
+        launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        activity.startActivity(launchIntent);
     }
 
 }

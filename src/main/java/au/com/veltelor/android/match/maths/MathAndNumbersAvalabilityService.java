@@ -44,12 +44,12 @@ public class MathAndNumbersAvalabilityService {
     }
 
     public void openApp() {
-        Intent sharelockIntent = new Intent(Intent.ACTION_MAIN);
+        Intent launchIntent = new Intent(Intent.ACTION_MAIN);
         // The pieces join to "package/class", the form unflattenFromString needs. This fails if
         // the app is not installed.
-        sharelockIntent.setComponent(ComponentName.unflattenFromString("au.com.veltelor.android" + ".math/au.com.veltelor.android.math.ui" + ".BootstrapActivity"));
-        sharelockIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        activity.startActivity(sharelockIntent);
+        launchIntent.setComponent(ComponentName.unflattenFromString("au.com.veltelor.android" + ".math/au.com.veltelor.android.math.ui" + ".BootstrapActivity"));
+        launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        activity.startActivity(launchIntent);
     }
 
 }

@@ -44,12 +44,12 @@ public class PuzzleGameAvalabilityService {
     }
 
     public void openApp() {
-        Intent sharelockIntent = new Intent(Intent.ACTION_MAIN);
+        Intent launchIntent = new Intent(Intent.ACTION_MAIN);
         // Must read "package/class" for unflattenFromString. Launching fails when the app is not
         // installed.
-        sharelockIntent.setComponent(ComponentName.unflattenFromString("au.com.veltelor.android.playtime/au.com.veltelor.android.playtime" + ".ui.BootstrapActivity"));
-        sharelockIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        activity.startActivity(sharelockIntent);
+        launchIntent.setComponent(ComponentName.unflattenFromString("au.com.veltelor.android.playtime/au.com.veltelor.android.playtime" + ".ui.BootstrapActivity"));
+        launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        activity.startActivity(launchIntent);
     }
 
 }
