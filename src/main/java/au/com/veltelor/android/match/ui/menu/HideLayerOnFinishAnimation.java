@@ -9,15 +9,15 @@ import android.view.animation.Animation;
  */
 class HideLayerOnFinishAnimation implements Animation.AnimationListener {
 	
-	private final View game_options_button_spelling;
+	private final View layer;
 
-	public HideLayerOnFinishAnimation(View game_options_button_spelling) {
-		this.game_options_button_spelling = game_options_button_spelling;
+	public HideLayerOnFinishAnimation(View layer) {
+		this.layer = layer;
 	}
 
 	public void onAnimationEnd(Animation animation) {
 		// GONE rather than INVISIBLE, so the view also gives up its layout space.
-		game_options_button_spelling.setVisibility(View.GONE);
+		layer.setVisibility(View.GONE);
 	}
 
 	public void onAnimationRepeat(Animation animation) {}

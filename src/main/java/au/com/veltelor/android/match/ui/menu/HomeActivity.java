@@ -153,7 +153,7 @@ public class HomeActivity extends AbstractMatchActivity {
      * UTC. Before this instant the rating prompt is ReviewSafeLikeDialog; from it onward it is
      * DoYouLikeDialog.
      */
-    private final static long REVIEW_SAFE_LIKE_TURN_OFF_TIME_IN_MILLISECONDS_FROM_EPOCH = 1497312000000l;//to make sure it does NOT show after that date
+    private final static long REVIEW_SAFE_LIKE_TURN_OFF_TIME_IN_MILLISECONDS_FROM_EPOCH = 1497312000000L;//to make sure it does NOT show after that date
     private static final String MY_INTERSTITIAL_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 
 
@@ -209,11 +209,11 @@ public class HomeActivity extends AbstractMatchActivity {
     }
 
     /**
-     * Despite the name, this starts the logo animation and runs ApplicationBootstrapper on a new
-     * background thread. A fresh thread and bootstrap run are started on every resume. Everything
-     * after bootstrap touches views, so it is posted back with runOnUiThread.
+     * Starts the logo animation and runs ApplicationBootstrapper on a new background thread. A
+     * fresh thread and bootstrap run are started on every resume. Everything after bootstrap
+     * touches views, so it is posted back with runOnUiThread.
      */
-    private void initializeSoundPool() {
+    private void startBootstrap() {
         animateLogo();
         final Object run = bootstrapRun = new Object();
 
@@ -322,7 +322,7 @@ public class HomeActivity extends AbstractMatchActivity {
     protected void onResume() {
         super.onResume();
 
-        // The counts are increased before initializeSoundPool starts bootstrap, so the rating and
+        // The counts are increased before startBootstrap starts bootstrap, so the rating and
         // interstitial checks made after bootstrap already include this open.
         ratingRegistry.increaseOpenCount();
         adRegistry.increaseOpenCount();
@@ -333,7 +333,7 @@ public class HomeActivity extends AbstractMatchActivity {
         initializeDifficulty();
         resetAllViews();
         initializeCrossPromotionButtons();
-        initializeSoundPool();
+        startBootstrap();
     }
 
     /**
@@ -375,7 +375,7 @@ public class HomeActivity extends AbstractMatchActivity {
             public void onClick(View view) {
                 // Opens a store details page through a market: URI. If no activity on the device
                 // handles that URI, startActivity throws ActivityNotFoundException.
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=com.example.babyphone"));
                 try {
                     startActivity(intent);
@@ -456,9 +456,9 @@ public class HomeActivity extends AbstractMatchActivity {
         }
     }
 
-    private void configureLearnToWriteButton(View cp_write) {
+    private void configureLearnToWriteButton(View button) {
         if (crossPromotionAvalabilityService.isAvailable()) {
-            cp_write.setOnClickListener(new OnClickListener() {
+            button.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     crossPromotionAvalabilityService.openApp();
@@ -466,7 +466,7 @@ public class HomeActivity extends AbstractMatchActivity {
             });
 
         } else {
-            cp_write.setOnClickListener(new OnClickListener() {
+            button.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     crossPromotionAvalabilityService.findApp();
@@ -792,14 +792,14 @@ public class HomeActivity extends AbstractMatchActivity {
      * SettingsActivity directly.
      */
     private void initializeSettingsButton() {
-        ((ImageView) findViewById(R.id.menu_parents_button)).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.menu_parents_button).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(HomeActivity.this, ParentsGateActivity.class));
             }
         });
 
-        ((ImageView) findViewById(R.id.menu_settings_button)).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.menu_settings_button).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(HomeActivity.this, SettingsActivity.class));
@@ -808,12 +808,12 @@ public class HomeActivity extends AbstractMatchActivity {
     }
 
     /**
-     * Blocks the calling thread for i milliseconds. An interruption is only printed, and the
-     * method returns early.
+     * Blocks the calling thread for the given milliseconds. An interruption is only printed, and
+     * the method returns early.
      */
-    private void sleepSafely(int i) {
+    private void sleepSafely(int milliseconds) {
         try {
-            Thread.sleep(i);
+            Thread.sleep(milliseconds);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -954,10 +954,10 @@ public class HomeActivity extends AbstractMatchActivity {
 
                 // Loaded twice from the same resource because an Animation instance holds its own
                 // timing state. The title and close containers each need their own instance.
-                Animation animation_blurb_4 = AnimationUtils.loadAnimation(HomeActivity.this,
+                Animation closeButtonEntryAnimation = AnimationUtils.loadAnimation(HomeActivity.this,
                         R.anim.game_options_entry_close_button);
 
-                Animation animation_blurb_5 = AnimationUtils.loadAnimation(HomeActivity.this,
+                Animation titleEntryAnimation = AnimationUtils.loadAnimation(HomeActivity.this,
                         R.anim.game_options_entry_close_button);
 
                 game_options_difficulty_container.clearAnimation();
@@ -968,11 +968,11 @@ public class HomeActivity extends AbstractMatchActivity {
                 game_options_container.setVisibility(View.VISIBLE);
 
                 titleContainer.clearAnimation();
-                titleContainer.startAnimation(animation_blurb_5);
+                titleContainer.startAnimation(titleEntryAnimation);
                 titleContainer.setVisibility(View.VISIBLE);
 
                 game_options_button_close_container.clearAnimation();
-                game_options_button_close_container.startAnimation(animation_blurb_4);
+                game_options_button_close_container.startAnimation(closeButtonEntryAnimation);
                 game_options_button_close_container.setVisibility(View.VISIBLE);
 
                 // The inner button is made visible along with its container, since
