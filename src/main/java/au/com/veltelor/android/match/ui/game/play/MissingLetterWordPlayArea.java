@@ -46,7 +46,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class MissingLetterWordPlayArea extends SurfaceView implements SurfaceHolder.Callback, GenericPlayArea {
 
 	private static final int DURATION_OF_MISSING_LETTER_SOUND = 2000;
-	private static final long CLICK_VIBRATION = 50l;
+	private static final long CLICK_VIBRATION = 50L;
 	private boolean ready = false;
 	private GameThread gameThread;
 	private boolean finished = false;
@@ -58,7 +58,7 @@ public class MissingLetterWordPlayArea extends SurfaceView implements SurfaceHol
     private WordImageConfigurationType wordImageConfigurationType;
 	private final SuccessPlayer successPlayer;
 	private final List<View> successControls;
-	private ThreadActiveChecker successPlayerThread;
+	private ThreadActiveChecker threadActiveChecker;
 	private final BackgroundFactory.BackgroundConfiguration background;
 	private boolean allLettersHidden;
 	/**
@@ -84,9 +84,9 @@ public class MissingLetterWordPlayArea extends SurfaceView implements SurfaceHol
 
 		soundPoolPlayer = new SoundPoolPlayer(context);
 
-		successPlayerThread = new ThreadActiveChecker();
+		threadActiveChecker = new ThreadActiveChecker();
 
-		successPlayer = new SuccessPlayer(soundPoolPlayer, successPlayerThread);
+		successPlayer = new SuccessPlayer(soundPoolPlayer, threadActiveChecker);
 		this.wordImageConfigurationType = wordImageConfigurationType;
 		successControls = Arrays.asList(
 				context.findViewById(R.id.game_back_container),
@@ -207,7 +207,6 @@ public class MissingLetterWordPlayArea extends SurfaceView implements SurfaceHol
 		}
 		windowManager.getDefaultDisplay().getMetrics(metrics);
 		int width = metrics.widthPixels;
-		float density = metrics.density;
 
 		BitmapScalingCalculator bitmapScalingCalculator = new BitmapScalingCalculator(activity, width);
 		for (WordImageConfiguration wordImageConfiguration : wordImageConfigurationType.getImageConfigurations()) {
@@ -298,13 +297,13 @@ public class MissingLetterWordPlayArea extends SurfaceView implements SurfaceHol
 			public void run() {
 				sleepSafely(wordImageConfigurationType.getSoundDurationInMilliseconds() + 150);
 				int missingLetterSound = getWhatIsTheMissingLetterSoundResource(missingLettersCount);
-				if (successPlayerThread.isRunning()) {
+				if (threadActiveChecker.isRunning()) {
 					soundPoolPlayer.playReliably(missingLetterSound);
 				}
 				sleepSafely(DURATION_OF_MISSING_LETTER_SOUND);
 				// Read once, as stop() may clear the field at any time.
 				MissingLetterGameActivity host = activity;
-				if (successPlayerThread.isRunning() && host != null) {
+				if (threadActiveChecker.isRunning() && host != null) {
 					host.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -405,11 +404,9 @@ public class MissingLetterWordPlayArea extends SurfaceView implements SurfaceHol
 					break;
 				}
 			}
-			// True when the candidate's full-size flag matches the word's, not when the candidate
-			// is full size.
-			boolean isFullSize = wordImageConfiguration.isFullSize() == wordImageConfigurationType.isFullSize();
+			boolean correctType = wordImageConfiguration.isFullSize() == wordImageConfigurationType.isFullSize();
 
-			if (!usedAlready && isFullSize) {
+			if (!usedAlready && correctType) {
 				remainingIds.add(wordImageConfiguration);
 			}
 		}
@@ -445,7 +442,7 @@ public class MissingLetterWordPlayArea extends SurfaceView implements SurfaceHol
 		return getWidth() - 50;
 	}
 
-	public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int j, int k) {
+	public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 	}
 
 	public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
@@ -567,8 +564,8 @@ public class MissingLetterWordPlayArea extends SurfaceView implements SurfaceHol
 	 */
 	private boolean isFinished() {
 		boolean notFinishedYet = false;
-		for (EnabledImage enabledImage1 : enabledImages) {
-			if (!enabledImage1.isExtra() && !enabledImage1.isReachedDestination()) {
+		for (EnabledImage enabledImage : enabledImages) {
+			if (!enabledImage.isExtra() && !enabledImage.isReachedDestination()) {
 				notFinishedYet = true;
 				break;
 			}
@@ -624,21 +621,20 @@ public class MissingLetterWordPlayArea extends SurfaceView implements SurfaceHol
 	 */
 	private void begin() {
 		gameThread = new GameThread(this, getHolder());
-        boolean isRunning = gameThread.isRunning();
-        if (!isRunning) {
+        if (!gameThread.isRunning()) {
             gameThread.setRunning(true);
             gameThread.start();
         }
 	}
 
 	@SuppressWarnings("ConstantConditions")
-    private Bitmap loadBitmap(BitmapScalingCalculator bitmapScalingCalculator, int residId) {
-        return bitmapScalingCalculator.loadBitmap(residId);
+    private Bitmap loadBitmap(BitmapScalingCalculator bitmapScalingCalculator, int resourceId) {
+        return bitmapScalingCalculator.loadBitmap(resourceId);
     }
 
 	@SuppressWarnings("ConstantConditions")
-    private Bitmap loadBitmap(int residId) {
-        return BitmapFactory.decodeResource(getResources(), residId);
+    private Bitmap loadBitmap(int resourceId) {
+        return BitmapFactory.decodeResource(getResources(), resourceId);
     }
 
 	@Override
@@ -649,7 +645,7 @@ public class MissingLetterWordPlayArea extends SurfaceView implements SurfaceHol
 	@Override
 	public void stop() {
 		// Retries until the join completes. Clearing activity makes pending callbacks that check
-		// it skip their UI work. Stopping successPlayerThread halts the opening prompt.
+		// it skip their UI work. Stopping threadActiveChecker halts the opening prompt.
 		boolean retry = true;
 		while (retry) {
 			try {
@@ -657,7 +653,7 @@ public class MissingLetterWordPlayArea extends SurfaceView implements SurfaceHol
 					gameThread.setRunning(false);
 					gameThread.join();
 				}
-				successPlayerThread.setRunning(false);
+				threadActiveChecker.setRunning(false);
 				retry = false;
 				ready = false;
 				activity = null;

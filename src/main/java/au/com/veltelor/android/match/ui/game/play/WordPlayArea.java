@@ -72,7 +72,7 @@ public class WordPlayArea extends SurfaceView implements SurfaceHolder.Callback,
 	/**
 	 * Shared with successPlayer; stop() clears it to end the success sequence early.
 	 */
-	private ThreadActiveChecker successPlayerThread;
+	private ThreadActiveChecker threadActiveChecker;
 
 	private boolean ready = false;
 
@@ -107,8 +107,8 @@ public class WordPlayArea extends SurfaceView implements SurfaceHolder.Callback,
 		setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
 		this.soundPoolPlayer = new SoundPoolPlayer(activity);
-		this.successPlayerThread = new ThreadActiveChecker();
-		this.successPlayer = new SuccessPlayer(soundPoolPlayer, successPlayerThread);
+		this.threadActiveChecker = new ThreadActiveChecker();
+		this.successPlayer = new SuccessPlayer(soundPoolPlayer, threadActiveChecker);
 
 		this.wordImageConfigurationType = wordImageConfigurationType;
 
@@ -249,7 +249,6 @@ public class WordPlayArea extends SurfaceView implements SurfaceHolder.Callback,
 		display.getMetrics(metrics);
 
 		int screenWidthPixels = metrics.widthPixels;
-		float screenRatio = metrics.density;
 		BitmapScalingCalculator bitmapScalingCalculator =
 				new BitmapScalingCalculator(this.activity, screenWidthPixels);
 		// Every image of the word is registered with the calculator before the first one is loaded
@@ -264,12 +263,12 @@ public class WordPlayArea extends SurfaceView implements SurfaceHolder.Callback,
 
 		for (int i = 0; i < wordImageConfigurationType.getImageConfigurations().size(); i++) {
 
-			WordImageConfiguration wordImageId = wordImageConfigurationType
+			WordImageConfiguration wordImageConfiguration = wordImageConfigurationType
 					.getImageConfigurations().get(i);
 
 			// CREATE ENABLED IMAGE
-			EnabledImage enabledImage = addEnabledImage(gameBoundries, wordImageId, false,
-					bitmapScalingCalculator);
+			EnabledImage enabledImage = addEnabledImage(gameBoundries, wordImageConfiguration,
+					false, bitmapScalingCalculator);
 
 			int w = enabledImage.getBitmap().getWidth();
 			int h = enabledImage.getBitmap().getHeight();
@@ -277,12 +276,12 @@ public class WordPlayArea extends SurfaceView implements SurfaceHolder.Callback,
 			// The shadow is scaled to the piece's size so the slot exactly matches the piece that
 			// fills it.
 			Bitmap placeholderImage = Bitmap.createScaledBitmap(
-					wordImageId.createShadowImage(activity), w, h, true);
+					wordImageConfiguration.createShadowImage(activity), w, h, true);
 
 			// CREATE DISABLED IMAGE
 			DisabledImage disabledImage =
 					new DisabledImage(placeholderImage, disablePlayAreaNextX,
-							disablePlayAreaNextY, wordImageId.getId());
+							disablePlayAreaNextY, wordImageConfiguration.getId());
 			disabledImages.add(disabledImage);
 			// Slots sit edge to edge in one row, in word order.
 			disablePlayAreaNextX += placeholderImage.getWidth();
@@ -306,16 +305,16 @@ public class WordPlayArea extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	private EnabledImage addEnabledImage(GameBoundry gameBoundries,
-			WordImageConfiguration wordImageId, boolean isExtra,
+			WordImageConfiguration wordImageConfiguration, boolean isExtra,
 			BitmapScalingCalculator bitmapScalingCalculator) {
 		// CREATE ENABLED IMAGE
-		Bitmap letter = loadBitmap(bitmapScalingCalculator, wordImageId.getImage());
+		Bitmap letter = loadBitmap(bitmapScalingCalculator, wordImageConfiguration.getImage());
 
 		int w = letter.getWidth();
 		int h = letter.getHeight();
 
-		Bitmap letterSelected = Bitmap.createScaledBitmap(wordImageId.createGlowImage(activity), w,
-				h, true);
+		Bitmap letterSelected = Bitmap.createScaledBitmap(
+				wordImageConfiguration.createGlowImage(activity), w, h, true);
 
 		double xMargin = (getWidth() * 0.4);
 
@@ -329,8 +328,8 @@ public class WordPlayArea extends SurfaceView implements SurfaceHolder.Callback,
 		int newY = getMaxY() - (int) (yMargin * Math.random()) - (letter.getHeight() / 2);
 
 		EnabledImage enabledImage =
-				new EnabledImage(letter, letterSelected, newX, newY, gameBoundries, wordImageId,
-						gameModeTypeFactory.getTolerance(), isExtra);
+				new EnabledImage(letter, letterSelected, newX, newY, gameBoundries,
+						wordImageConfiguration, gameModeTypeFactory.getTolerance(), isExtra);
 		enabledImages.add(enabledImage);
 
 		return enabledImage;
@@ -615,14 +614,12 @@ public class WordPlayArea extends SurfaceView implements SurfaceHolder.Callback,
 					this.gameThread.join();
 				}
 				// Makes the success sequence return at its next check.
-				successPlayerThread.setRunning(false);
+				threadActiveChecker.setRunning(false);
 				retry = false;
 
 				ready = false;
 				activity = null;
 				gameThread = null;
-
-				retry = false;
 			} catch (InterruptedException e) {
 				Log.w(WordPlayArea.class.getName(),
 						"Could not shut down game thread yet with message [" + e.getMessage()
