@@ -53,12 +53,12 @@ public class MissingLetterGameActivity extends AbstractMatchActivity {
 		setContentView(R.layout.game);
 		initializeSuccessControls();
 
-		View appBar = findViewById(R.id.game_success_container);
-		// A clickable view consumes its touches, so taps on the bar do not reach views beneath it.
-		appBar.setClickable(true);
-		appBar.setBackgroundColor(getResources().getColor(R.color.game_missing_letter_preview_background));
+		View successContainer = findViewById(R.id.game_success_container);
+		// A clickable view consumes its touches, so taps on it do not reach views beneath it.
+		successContainer.setClickable(true);
+		successContainer.setBackgroundColor(getResources().getColor(R.color.game_missing_letter_preview_background));
 
-		appBar.setVisibility(View.GONE);
+		successContainer.setVisibility(View.GONE);
 
 		backgroundFactory = new BackgroundFactory();
 		// Without an initialized session there is no word to show, so the activity closes at once.

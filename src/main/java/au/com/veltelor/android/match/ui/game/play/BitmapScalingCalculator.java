@@ -43,14 +43,13 @@ public class BitmapScalingCalculator {
 		if(isScalingRequired()){
 			// For example, maxWidth 1000 leaves 900 usable, and images totalling 1200 px give a
 			// factor of 0.75.
-			float widthProportion = calculateInSampleSize();
+			float widthProportion = calculateWidthProportion();
 			// The width after the density scaling that decodeResource applies to resources.
-			int i = (int)((float)(options.outWidth * options.inTargetDensity) / options.inDensity);
-			int h = options.outHeight;
-			int xWidthProportion = (int)(i * widthProportion);
+			int scaledWidth = (int)((float)(options.outWidth * options.inTargetDensity) / options.inDensity);
+			int requestWidth = (int)(scaledWidth * widthProportion);
 			// Decodes at a power-of-two subsample to save memory. createScaledBitmap then sets the
 			// exact size from the raw dimensions.
-			options.inSampleSize = calculateInSampleSize(i, xWidthProportion);
+			options.inSampleSize = calculateInSampleSize(scaledWidth, requestWidth);
 			options.inJustDecodeBounds = false;
 			Bitmap result = BitmapFactory.decodeResource(context.getResources(), resourceId, options);
 			return Bitmap.createScaledBitmap(result, (int)(initialWidth * widthProportion), (int)(initialHeight* widthProportion), true);
@@ -82,8 +81,8 @@ public class BitmapScalingCalculator {
 		return inSampleSize;
 	}
 
-	private float calculateInSampleSize() {
-		return (float) getMaxWidthWithPadding() / (float) cumulativeImageWidths;
+	private float calculateWidthProportion() {
+		return (float) getMaxWidthWithPadding() / cumulativeImageWidths;
 	}
 
 	private boolean isScalingRequired() {

@@ -136,9 +136,9 @@ public class SuccessPlayer {
 	/**
 	 * An interrupt only ends the wait early; the sequence carries on.
 	 */
-	private void sleepSafely(int i) {
+	private void sleepSafely(int milliseconds) {
 		try {
-			Thread.sleep(i);
+			Thread.sleep(milliseconds);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
