@@ -12,12 +12,12 @@ public class RandomTestButtonGenerator {
 	 * returned, so a shape can repeat, e.g. SUN, STAR, SUN.
 	 */
 	public List<RandomTestButton> getRandom() {
-		List<RandomTestButton> unshuffedArray = new ArrayList<RandomTestButton>();
-		unshuffedArray.addAll(Arrays.asList(RandomTestButton.values()));
-		unshuffedArray.addAll(Arrays.asList(RandomTestButton.values()));
-		unshuffedArray.addAll(Arrays.asList(RandomTestButton.values()));
-		Collections.shuffle(unshuffedArray);
-		return unshuffedArray.subList(0, 3);
+		List<RandomTestButton> buttons = new ArrayList<RandomTestButton>();
+		buttons.addAll(Arrays.asList(RandomTestButton.values()));
+		buttons.addAll(Arrays.asList(RandomTestButton.values()));
+		buttons.addAll(Arrays.asList(RandomTestButton.values()));
+		Collections.shuffle(buttons);
+		return buttons.subList(0, 3);
 	}
 
 }
